@@ -1,0 +1,220 @@
+package com.briraria.masnoon_duain;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists other apps from a catalog endpoint and caches them in default SharedPreferences as size,
+ * pid_i and img_i, so the list can be rebuilt offline.
+ */
+public class more_apps extends AppCompatActivity{
+
+
+    private String jsonResponse;
+    String url;
+    /**
+     * pid and img are parallel: the row at position i opens the store page for pid.get(i).
+     */
+    ArrayList<String> pid=new ArrayList<String>();
+    ArrayList<String> img=new ArrayList<String>();
+    ListView lv;
+    custom_adapter array_adapter;
+    ProgressDialog pd;
+    check_internet ci;
+    Boolean connection_status = false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.more_apps);
+        lv=(ListView)findViewById(R.id.listview);
+        array_adapter = new custom_adapter(more_apps.this, img);
+        lv.setAdapter(array_adapter);
+
+        url = "http://www.apps-catalog.example/android/check_app/check.php?action=check_custom&id="+ config.app_package_id;
+        ci = new check_internet(more_apps.this);
+        connection_status = ci.isConnectingToInternet();
+
+
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Connectivity is rechecked on every tap, since it may have changed after
+                // onCreate.
+                ci = new check_internet(more_apps.this);
+                connection_status = ci.isConnectingToInternet();
+
+                if(connection_status) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    // The market scheme is tried first; the https link is used only if no app
+                    // handles it.
+                    intent.setData(Uri.parse("market://details?id=" + pid.get(position)));
+
+                    // Fall back to the web store when no market app is installed
+                    if (!MyStartActivity(intent)) {
+                        intent.setData(Uri.parse(
+                                "https://play.google.com/store/apps/details?id=" + pid.get(position)));
+                        // If the web link has no handler either, the tap does nothing.
+                        if (!MyStartActivity(intent)) {
+                        }
+                    }
+                }
+                else
+                {
+                    Toast.makeText(more_apps.this,"Please Connect Internet and Try Again",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        if(connection_status) {
+            new get_custom().execute();
+        }
+        else
+        {
+            SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(this);
+            // size defaults to 0, so a never-filled cache gives an empty list; a missing pid_i or
+            // img_i key adds null.
+            int size=mSharedPreference1.getInt("size", 0);
+
+            for(int i=0;i<size;i++) {
+                pid.add(mSharedPreference1.getString("pid_"+i, null));
+                img.add(mSharedPreference1.getString("img_"+i, null));
+            }
+            array_adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Returns false instead of throwing when no activity can handle the intent.
+     */
+    private boolean MyStartActivity(Intent aIntent) {
+        try
+        {
+            startActivity(aIntent);
+            return true;
+        }
+        catch (ActivityNotFoundException e)
+        {
+            return false;
+        }
+    }
+    /**
+     * doInBackground only queues the Volley request and returns, so onPostExecute runs before any
+     * data arrives. The dialog is closed in the response and error callbacks instead.
+     */
+    private class get_custom extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pd = new ProgressDialog(more_apps.this);
+            pd.setMessage("Please Wait Loading Take Few Minutes....!");
+            pd.show();
+        }
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            SharedPreferences mSharedPreference2 = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
+
+            final SharedPreferences.Editor mEdit1 = mSharedPreference2.edit();
+
+            JsonArrayRequest req = new JsonArrayRequest(url,
+                    new Response.Listener<JSONArray>() {
+                        @Override
+                        public void onResponse(JSONArray response) {
+                            Log.d("ContentValues", response.toString());
+                            try {
+                                // Parsing json array response
+                                // loop through each json object
+                                jsonResponse = "";
+
+                                // Only a non-empty response clears the old cache; an empty array
+                                // keeps it. Keys 0 to 49 are removed, and size is rewritten below,
+                                // so any higher index is no longer read.
+                                if (response.length() > 0) {
+                                    mEdit1.putInt("size", 0);
+                                    for(int i=0;i<50;i++)
+                                    {mEdit1.remove("pid_"+i);
+                                        mEdit1.remove("img_"+i);
+                                    }
+                                }
+                                for (int i = 0; i < response.length(); i++) {
+
+                                    mEdit1.putInt("size",response.length());
+                                    JSONObject person = (JSONObject) response
+                                            .get(i);
+
+                                    // The url field is stored as pid and later appended to the
+                                    // store link as the app id.
+                                    pid.add(person.getString("url"));
+                                    img.add(person.getString("img"));
+
+
+                                    mEdit1.remove("pid_" + i);
+                                    mEdit1.putString("pid_" + i, person.getString("url"));
+                                    mEdit1.remove("img_" + i);
+                                    mEdit1.putString("img_" + i, person.getString("img"));
+                                }
+                                // A JSONException before this line skips the commit, so the stored
+                                // cache stays as it was, though pid and img may already hold new
+                                // entries.
+                                mEdit1.commit();
+                                array_adapter.notifyDataSetChanged();
+                                if(pd.isShowing())
+                                {
+                                    pd.dismiss();
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                if(pd.isShowing())
+                                {
+                                    pd.dismiss();
+                                }
+                            }
+                        }
+                    }, new Response.ErrorListener() {
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // On a network error the list stays empty and the cache is untouched.
+                    if(pd.isShowing())
+                    {
+                        pd.dismiss();
+                    }
+                }
+            });
+            // Adding request to request queue
+            AppController.getInstance().addToRequestQueue(req);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+
+    }
+}
