@@ -63,7 +63,8 @@ public class dua_detail extends Activity {
             dua_title.clear();
 
             // Both fields now point at duain's static lists, not copies. load_image reads the same
-            // index from each, so their lengths must match.
+            // index from each. dua_img may hold more names than dua_title, so paging stops at the
+            // last title.
             dua_img= duain.dua_img;
             dua_title=duain.dua_title;
 
@@ -112,7 +113,7 @@ public class dua_detail extends Activity {
 
                             // At the last entry the page stays put, but the tap still counts
                             // toward the next ad.
-                            if (current_pageno<dua_img.size()-1){
+                            if (current_pageno<dua_title.size()-1){
                                 current_pageno++;
                                 load_image(current_pageno);
                             }
@@ -123,7 +124,7 @@ public class dua_detail extends Activity {
                 } else {
 
                     add_count=0;
-                    if (current_pageno<dua_img.size()-1){
+                    if (current_pageno<dua_title.size()-1){
                         current_pageno++;
                         load_image(current_pageno);
                     }
@@ -134,7 +135,7 @@ public class dua_detail extends Activity {
                 {
 
                     add_count++;
-                    if (current_pageno<dua_img.size()-1){
+                    if (current_pageno<dua_title.size()-1){
                         current_pageno++;
                         load_image(current_pageno);
                     }

@@ -18,6 +18,9 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.briraria.masnoon_duain.AppController;
+import com.briraria.masnoon_duain.check_internet;
+import com.briraria.masnoon_duain.custom_adapter;
 
 import java.util.ArrayList;
 
