@@ -98,15 +98,18 @@ public class duain_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         protected FilterResults performFiltering(CharSequence text) {
             String key = text.toString().toLowerCase();
-            List<duain_gs> rows = new ArrayList<>();
-            for (duain_gs row : list) {
-                if (row.getTitle().toLowerCase().contains(key)) {
-                    rows.add(row);
-                }
-            }
             FilterResults results = new FilterResults();
             // The empty text gives back the list itself, so rows that are added later show too.
-            results.values = key.length() == 0 ? list : rows;
+            results.values = list;
+            if (key.length() > 0) {
+                List<duain_gs> rows = new ArrayList<>();
+                for (duain_gs row : list) {
+                    if (row.getTitle().toLowerCase().contains(key)) {
+                        rows.add(row);
+                    }
+                }
+                results.values = rows;
+            }
             return results;
         }
 
