@@ -296,6 +296,15 @@ public class duain extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing when the screen goes would leak its window.
+        if (pg.isShowing()) {
+            pg.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void loadRewardedVideoAd() {
         // Loads into the single rewarded video instance taken in onCreate; this request adds no
         // test devices.
@@ -321,10 +330,8 @@ public class duain extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            //clearing the earlier saved lists
+            //clearing the earlier saved list of this screen
             scholars_list.clear();
-            dua_img.clear();
-            dua_title.clear();
 
             // Showing a message the user while loading .
             pg = new ProgressDialog(duain.this);
@@ -335,6 +342,12 @@ public class duain extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+
+            // Cleared here, not in onPreExecute: AsyncTask runs one background task at a time, so
+            // a screen made again while an earlier fill still runs no longer empties the lists
+            // under it.
+            dua_img.clear();
+            dua_title.clear();
 
             // Image names in display order. Entry i is paired with title i below, so inserting or
             // removing an entry here shifts every image after it onto the wrong title.

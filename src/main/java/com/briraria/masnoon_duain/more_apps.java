@@ -34,6 +34,7 @@ public class more_apps extends AppCompatActivity{
 
     private String jsonResponse;
     String url;
+    JsonArrayRequest req;
     /**
      * pid and img are parallel: the row at position i opens the store page for pid.get(i).
      */
@@ -108,6 +109,19 @@ public class more_apps extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving while the catalog loads: the dialog would leak its window, and the answer would
+        // reach a screen that is gone.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        if (req != null) {
+            req.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns false instead of throwing when no activity can handle the intent.
      */
@@ -141,7 +155,7 @@ public class more_apps extends AppCompatActivity{
 
             final SharedPreferences.Editor mEdit1 = mSharedPreference2.edit();
 
-            JsonArrayRequest req = new JsonArrayRequest(url,
+            req = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -189,6 +203,7 @@ public class more_apps extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                array_adapter.notifyDataSetChanged();
                                 if(pd.isShowing())
                                 {
                                     pd.dismiss();
@@ -199,7 +214,13 @@ public class more_apps extends AppCompatActivity{
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network error the list stays empty and the cache is untouched.
+                    // On a network error nothing is cached, and the list is rebuilt from the cache as
+                    // when offline.
+                    for (int i = 0; i < mSharedPreference2.getInt("size", 0); i++) {
+                        pid.add(mSharedPreference2.getString("pid_" + i, null));
+                        img.add(mSharedPreference2.getString("img_" + i, null));
+                    }
+                    array_adapter.notifyDataSetChanged();
                     if(pd.isShowing())
                     {
                         pd.dismiss();

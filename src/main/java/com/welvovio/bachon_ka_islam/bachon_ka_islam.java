@@ -274,6 +274,7 @@ public class bachon_ka_islam extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                scholars_adptr.notifyDataSetChanged();
                                 if(pg.isShowing())
                                 {
                                     pg.dismiss();
@@ -378,6 +379,15 @@ public class bachon_ka_islam extends AppCompatActivity {
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing when the screen goes would leak its window.
+        if (pg != null && pg.isShowing()) {
+            pg.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void loadRewardedVideoAd() {

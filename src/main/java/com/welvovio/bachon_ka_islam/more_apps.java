@@ -42,6 +42,7 @@ public class more_apps extends AppCompatActivity {
     check_internet ci;
     Boolean connection_status = false;
     String url;
+    JsonArrayRequest req;
     private String jsonResponse;
 
     @Override
@@ -111,6 +112,19 @@ public class more_apps extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving while the catalog loads: the dialog would leak its window, and the answer would
+        // reach a screen that is gone.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        if (req != null) {
+            req.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns false instead of throwing when no activity can handle the intent.
      */
@@ -148,7 +162,7 @@ public class more_apps extends AppCompatActivity {
             final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
             final  SharedPreferences.Editor mEdit1 = sp.edit();
 
-            JsonArrayRequest req = new JsonArrayRequest(url,
+            req = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -189,6 +203,7 @@ public class more_apps extends AppCompatActivity {
                                     pd.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                array_adapter.notifyDataSetChanged();
                                 if(pd.isShowing())
                                     pd.dismiss();
                             }
@@ -198,7 +213,13 @@ public class more_apps extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network error the list stays unchanged and nothing is cached.
+                    // On a network error nothing is cached, and the list is rebuilt from the cache as
+                    // when offline.
+                    for (int i = 0; i < sp.getInt("size", 0); i++) {
+                        pid.add(sp.getString("pid_" + i, null));
+                        img.add(sp.getString("img_" + i, null));
+                    }
+                    array_adapter.notifyDataSetChanged();
                     if(pd.isShowing())
                         pd.dismiss();
                 }

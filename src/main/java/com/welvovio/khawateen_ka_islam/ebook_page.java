@@ -157,6 +157,12 @@ public class ebook_page extends Activity
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position,long id) {
 			
+				// load_image moves the spinner to the page it shows; that selection is no new turn.
+				if(position == current_pageno)
+				{
+					return;
+				}
+				
 				ci = new check_internet(getApplicationContext());
 				connection_status = ci.isConnectingToInternet();
 				
@@ -319,8 +325,7 @@ public class ebook_page extends Activity
 						    	// past the last page and does nothing when there are no pages.
 						    	if(current_pageno < page_no.size()-1)
 								{
-									current_pageno++;	
-									load_image(current_pageno);
+									load_image(current_pageno+1);
 								}
         			    }
 						 });
@@ -330,8 +335,7 @@ public class ebook_page extends Activity
 						add_count = 0;
 						if(current_pageno < page_no.size()-1)
 						{
-							current_pageno++;	
-							load_image(current_pageno);
+							load_image(current_pageno+1);
 						}
 					}
 					
@@ -344,8 +348,7 @@ public class ebook_page extends Activity
 					
 					if(current_pageno < page_no.size()-1)
 					{
-						current_pageno++;	
-						load_image(current_pageno);
+						load_image(current_pageno+1);
 					}
 				}
 			}
@@ -377,8 +380,7 @@ public class ebook_page extends Activity
 						    	// Page 0 is the lower bound for previous.
 						    	if(current_pageno > 0)
 								{
-									current_pageno--;
-									load_image(current_pageno);
+									load_image(current_pageno-1);
 								}
         			    }
 						 });
@@ -388,8 +390,7 @@ public class ebook_page extends Activity
 						add_count = 0;
 						if(current_pageno > 0)
 						{
-							current_pageno--;
-							load_image(current_pageno);
+							load_image(current_pageno-1);
 						}
 					}
 					
@@ -401,8 +402,7 @@ public class ebook_page extends Activity
 					add_count += 1;
 					if(current_pageno > 0)
 					{
-						current_pageno--;
-						load_image(current_pageno);
+						load_image(current_pageno-1);
 					}
 				}
 			}
@@ -564,6 +564,11 @@ public class ebook_page extends Activity
      
         @Override
         protected void onProgressUpdate(Long ... progress) {
+            // Without a Content-Length the total is -1, so the dialog keeps its empty counter.
+            if(filelength < 0)
+            {
+            	return;
+            }
             // Adding 0.5 rounds to the nearest percent, so 1536 of 3072 bytes gives 50.
             int percent = (int) (100.0 * progress[0] / filelength + 0.5);  
             mProgressDialog.setProgress(percent);
@@ -581,6 +586,10 @@ public class ebook_page extends Activity
 		    // bitmap is null when the download or decode threw. The view is still updated and
 		    // loading is still cleared.
 		    photoView.setImageBitmap(bitmap);
+		    if(bitmap == null)
+		    {
+		    	Toast.makeText(ebook_page.this, "The page could not be downloaded, please try again...!", Toast.LENGTH_SHORT).show();
+		    }
 		    
 		    if(mProgressDialog.isShowing()){
             	 mProgressDialog.setProgress(0);
@@ -681,6 +690,21 @@ public class ebook_page extends Activity
             super.onPostExecute(result);
         }
     };
+    
+    @Override
+    protected void onDestroy()
+    {
+    	// A dialog still showing when the screen goes would leak its window.
+    	if(pg != null && pg.isShowing())
+    	{
+    		pg.dismiss();
+    	}
+    	if(mProgressDialog.isShowing())
+    	{
+    		mProgressDialog.dismiss();
+    	}
+    	super.onDestroy();
+    }
     
   //admob setup
   	public void request_new_add(){

@@ -215,4 +215,10 @@ public class MasnoonDuainTest extends WithServer {
             startServer();
         }
     }
+
+    @Test
+    public void leavingMoreAppsWhileTheCatalogLoadsClosesTheDialogAndDropsTheLateAnswer() throws Exception {
+        more_apps screen = leaveWhileLoading(more_apps.class, "[{\"url\":\"app.one\",\"img\":\"http://x.example/a.png\"}]");
+        assertTrue(screen.img.isEmpty());
+    }
 }

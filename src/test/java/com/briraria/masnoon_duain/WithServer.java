@@ -1,6 +1,7 @@
 package com.briraria.masnoon_duain;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import webserver.WebServer;
 
@@ -46,6 +53,46 @@ public abstract class WithServer {
     public static void proxy(HttpServer to) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(to.getAddress().getPort()));
+    }
+
+    /**
+     * Starts a screen as its launcher entry does while the server holds back its answer, leaves the
+     * screen, checks that its dialog closed, then lets the server answer body and runs the main
+     * thread for a second.
+     */
+    public static <T extends Activity> T leaveWhileLoading(Class<T> activity, final String body) throws Exception {
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length());
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        held.start();
+        try {
+            proxy(held);
+            ActivityController<T> screen = Robolectric.buildActivity(activity, launcher(activity)).setup();
+            asked.await(10, TimeUnit.SECONDS);
+            screen.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            answer.countDown();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            return screen.get();
+        } finally {
+            answer.countDown();
+            held.stop(0);
+            startServer();
+        }
     }
 
     /** Starts a screen as its launcher entry does. */

@@ -64,6 +64,11 @@ public class BachonKaIslamTest extends WithServer {
     }
 
     @Test
+    public void leavingWhileTheListLoadsClosesTheDialog() throws Exception {
+        leaveWhileLoading(bachon_ka_islam.class, "[]");
+    }
+
+    @Test
     public void tappingAMagazineOpensThatIssue() throws Exception {
         bachon_ka_islam screen = start();
         row(screen.scholars_rey, 1).performClick();
@@ -90,5 +95,11 @@ public class BachonKaIslamTest extends WithServer {
         waitFor(() -> screen.lv.getAdapter().getCount() == 3);
         assertFalse(screen.pid.contains(config.app_package_id));
         assertTrue(screen.pid.contains("com.briraria.masnoon_duain"));
+    }
+
+    @Test
+    public void leavingMoreAppsWhileTheCatalogLoadsClosesTheDialogAndDropsTheLateAnswer() throws Exception {
+        more_apps screen = leaveWhileLoading(more_apps.class, "[{\"url\":\"app.one\",\"img\":\"http://x.example/a.png\"}]");
+        assertTrue(screen.img.isEmpty());
     }
 }

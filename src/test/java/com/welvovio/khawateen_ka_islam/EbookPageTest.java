@@ -41,6 +41,8 @@ public class EbookPageTest extends WithServer {
         page.next.performClick();
         waitForPage(page, 1);
         assertEquals("Issue 2 :: 2", page.activity_title.getText().toString());
+        // The spinner that load_image moves adds no count of its own: one turn counts once.
+        assertEquals(2, page.add_count);
         page.previous.performClick();
         waitForPage(page, 0);
         page.page_no_spinner.setSelection(2);
@@ -60,6 +62,11 @@ public class EbookPageTest extends WithServer {
         assertEquals(View.GONE, page.nointernet.getVisibility());
         assertEquals(View.VISIBLE, page.btns.getVisibility());
         waitForPage(page, 0);
+    }
+
+    @Test
+    public void leavingWhileThePagesLoadClosesTheDialog() throws Exception {
+        leaveWhileLoading(ebook_page.class, "[]");
     }
 
     @Test
