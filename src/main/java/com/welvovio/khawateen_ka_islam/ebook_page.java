@@ -265,7 +265,7 @@ public class ebook_page extends Activity
         	btns.setVisibility(View.VISIBLE);
         	
         	//load data from internet
-        	new ebook_page.load_scholars().execute();
+        	new load_scholars().execute();
         }
         else
         {
@@ -287,7 +287,7 @@ public class ebook_page extends Activity
 					btns.setVisibility(View.VISIBLE);
 
 					//load data
-		            new ebook_page.load_scholars().execute();
+		            new load_scholars().execute();
 				}
 				else
 				{
@@ -447,7 +447,7 @@ public class ebook_page extends Activity
     	
         URL url;
         int count = 0;
-        Bitmap bitmap = null;;
+        Bitmap bitmap = null;
         InputStream inputStream = null;
         BufferedOutputStream outputStream = null;
         byte[] bytes = null ;
@@ -466,26 +466,21 @@ public class ebook_page extends Activity
 				conexion.setDefaultUseCaches(false);
 				// This length is stored in filelength and used as the denominator for the progress
 				// percentage and the size text.
-				int lenghtOfFile = conexion.getContentLength();
-				filelength		= lenghtOfFile;
+				filelength		= conexion.getContentLength();
 				inputStream 	= new BufferedInputStream(url.openStream());
 				ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 				outputStream 	= new BufferedOutputStream(dataStream);
 				byte data[] 	= new byte[3 * 1024];
 				long total = 0;
-				long stotal = 0;
 				    
 				while ((count = inputStream.read(data)) != -1)
 				{
 					total += count;
-					stotal += count;
-					publishProgress(stotal);
+					publishProgress(total);
 					outputStream.write(data, 0, count);
 				}
 				
 				outputStream.flush();
-				BitmapFactory.Options bmOptions = new BitmapFactory.Options();
-                bmOptions.inSampleSize = 1;
                 bytes = dataStream.toByteArray();
                 
                 //reqWidth, reqHeight
