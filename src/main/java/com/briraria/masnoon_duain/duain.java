@@ -42,14 +42,14 @@ public class duain extends AppCompatActivity {
     Boolean connection_status = false;
     ImageView search_clear;
     EditText search_sholars;
-    private List<duain_gs> scholars_list;
-    private duain_adapter scholars_adptr;
+    private List<duain_gs> dua_list;
+    private duain_adapter dua_adapter;
     RecyclerView scholars_rey;
     InterstitialAd interstitial;
     AdRequest adRequest;
     /**
      * Static, so these lists are shared by every instance of this screen and survive it being
-     * recreated; load_scholars clears them before each fill so a second open does not append a
+     * recreated; load_duain clears them before each fill so a second open does not append a
      * second copy.
      */
     public static ArrayList<String> dua_img = new ArrayList<>();
@@ -89,10 +89,10 @@ public class duain extends AppCompatActivity {
         search_clear = (ImageView) findViewById(R.id.search_clear);
 
         //Initial the the list of data set and its Adapter and assign it to scholars_rey.
-        scholars_list = new ArrayList<>();
-        // The adapter holds scholars_list itself, so load_scholars fills that same list and then
+        dua_list = new ArrayList<>();
+        // The adapter holds dua_list itself, so load_duain fills that same list and then
         // only has to notify the adapter.
-        scholars_adptr = new duain_adapter(this, scholars_list);
+        dua_adapter = new duain_adapter(this, dua_list);
 
 
         // One span makes the grid a single column list.
@@ -102,9 +102,9 @@ public class duain extends AppCompatActivity {
         // gaps as configured.
         scholars_rey.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), false));
         scholars_rey.setItemAnimator(new DefaultItemAnimator());
-        // The adapter is attached before load_scholars starts, so the notify in onPostExecute
+        // The adapter is attached before load_duain starts, so the notify in onPostExecute
         // reaches it.
-        scholars_rey.setAdapter(scholars_adptr);
+        scholars_rey.setAdapter(dua_adapter);
 
         //Setting onclick method on search clear
         search_clear.setOnClickListener(new View.OnClickListener() {
@@ -113,11 +113,11 @@ public class duain extends AppCompatActivity {
                 // Clearing the box filters with an empty string so the full list comes back.
                 search_clear.setVisibility(View.GONE);
                 search_sholars.setText("");
-                scholars_adptr.getFilter().filter("");
+                dua_adapter.getFilter().filter("");
             }
         });
 
-        //Setting On text change Listener on sholars search box, so that it can filter the data according to what matches with the search keys
+        //Setting On text change Listener on the search box, so that it can filter the data according to what matches with the search keys
         search_sholars.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -132,7 +132,7 @@ public class duain extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 // The filter runs on every edit, including the one that empties the box.
-                scholars_adptr.getFilter().filter(text);
+                dua_adapter.getFilter().filter(text);
                 // The clear button shows only while the box holds text; an empty box hides it
                 // again below.
                 search_clear.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class duain extends AppCompatActivity {
         });
         // Started last, after the adapter and listeners exist; it fills the list off the main
         // thread and refreshes the adapter when done.
-        new load_scholars().execute();
+        new load_duain().execute();
     }
 
     /**
@@ -324,14 +324,14 @@ public class duain extends AppCompatActivity {
 
 
     //Class to fill the list of duain with their titles and images
-    private class load_scholars extends AsyncTask<Void, Void, Void> {
+    private class load_duain extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
             //clearing the earlier saved list of this screen
-            scholars_list.clear();
+            dua_list.clear();
 
             // Showing a message the user while loading .
             pg = new ProgressDialog(duain.this);
@@ -621,12 +621,12 @@ public class duain extends AppCompatActivity {
                     // Type 2 with an empty title and image, so it carries no text for the search
                     // filter to match.
                     duain_gs b = new duain_gs("", "", 2);
-                    scholars_list.add(b);
+                    dua_list.add(b);
                 }
 
                 // Type 1 rows pair title i with image i.
                 duain_gs a = new duain_gs(dua_title.get(i), dua_img.get(i), 1);
-                scholars_list.add(a);
+                dua_list.add(a);
 
 
             }
@@ -641,7 +641,7 @@ public class duain extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             //Notifying the adapter of the changes
-            scholars_adptr.notifyDataSetChanged();
+            dua_adapter.notifyDataSetChanged();
 
             //Dismissing the showing progress dialog.
             if (pg.isShowing()) {

@@ -44,8 +44,8 @@ import org.json.JSONObject;
  */
 public class bachon_ka_islam extends AppCompatActivity {
 
-    private List<bachon_ka_islam_gs> scholars_list;
-    private bachon_ka_islam_adapter scholars_adptr;
+    private List<bachon_ka_islam_gs> magazine_list;
+    private bachon_ka_islam_adapter magazine_adapter;
     RecyclerView scholars_rey;
     EditText search_sholars;
     ImageView search_clear;
@@ -81,15 +81,15 @@ public class bachon_ka_islam extends AppCompatActivity {
         search_sholars = (EditText) findViewById(R.id.search_sholars);
         search_clear = (ImageView) findViewById(R.id.search_clear);
 
-        scholars_list = new ArrayList<>();
-        scholars_adptr = new bachon_ka_islam_adapter(bachon_ka_islam.this, scholars_list);
+        magazine_list = new ArrayList<>();
+        magazine_adapter = new bachon_ka_islam_adapter(bachon_ka_islam.this, magazine_list);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this,1);
         scholars_rey.setLayoutManager(mLayoutManager);
         // Span count 1 matches the one-column layout manager. dpToPx(0) is 0, so every offset this
         // decoration sets is 0.
         scholars_rey.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), false));
         scholars_rey.setItemAnimator(new DefaultItemAnimator());
-        scholars_rey.setAdapter(scholars_adptr);
+        scholars_rey.setAdapter(magazine_adapter);
 
         search_clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class bachon_ka_islam extends AppCompatActivity {
                 search_sholars.setText("");
                 // Setting the text to empty also fires afterTextChanged, which filters again and
                 // hides the icon.
-                scholars_adptr.getFilter().filter("");
+                magazine_adapter.getFilter().filter("");
             }
         });
 
@@ -120,7 +120,7 @@ public class bachon_ka_islam extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
 
                 String text = s.toString();
-                scholars_adptr.getFilter().filter(text);
+                magazine_adapter.getFilter().filter(text);
 
 
                 // The clear icon is visible only while the query is non-empty.
@@ -140,7 +140,7 @@ public class bachon_ka_islam extends AppCompatActivity {
         if(connection_status) {
             nointernet.setVisibility(View.GONE);
             search_sholars.setVisibility(View.VISIBLE);
-            new load_scholars().execute();
+            new load_magazines().execute();
 
         } else
         {
@@ -159,7 +159,7 @@ public class bachon_ka_islam extends AppCompatActivity {
                     search_sholars.setVisibility(View.VISIBLE);
                     // Each retry starts a new load. onPreExecute clears the list first, so entries
                     // are not duplicated.
-                    new load_scholars().execute();
+                    new load_magazines().execute();
 
                 } else
                 {
@@ -226,13 +226,13 @@ public class bachon_ka_islam extends AppCompatActivity {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
-    private class load_scholars extends AsyncTask<Void, Void, Void> {
+    private class load_magazines extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // Runs on the UI thread before the request. The adapter is notified only after the
             // response arrives.
-            scholars_list.clear();
+            magazine_list.clear();
             pg = new ProgressDialog(bachon_ka_islam.this);
             pg.setMessage("Loading Magazine List...");
             pg.show();
@@ -252,7 +252,7 @@ public class bachon_ka_islam extends AppCompatActivity {
                                     // Insert a type-2 placeholder item after every five entries
                                     if(i % 5 == 0 && i !=0){
                                         bachon_ka_islam_gs b = new bachon_ka_islam_gs(0,"","","",2);
-                                        scholars_list.add(b);
+                                        magazine_list.add(b);
                                     }
 
                                     // Entry type 1. A missing id, title, img or date field throws
@@ -265,16 +265,16 @@ public class bachon_ka_islam extends AppCompatActivity {
                                             1
                                     );
 
-                                    scholars_list.add(b);
+                                    magazine_list.add(b);
                                 }
-                                scholars_adptr.notifyDataSetChanged();
+                                magazine_adapter.notifyDataSetChanged();
                                 if(pg.isShowing())
                                 {
                                     pg.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                scholars_adptr.notifyDataSetChanged();
+                                magazine_adapter.notifyDataSetChanged();
                                 if(pg.isShowing())
                                 {
                                     pg.dismiss();

@@ -265,7 +265,7 @@ public class ebook_page extends Activity
         	btns.setVisibility(View.VISIBLE);
         	
         	//load data from internet
-        	new load_scholars().execute();
+        	new load_pages().execute();
         }
         else
         {
@@ -287,7 +287,7 @@ public class ebook_page extends Activity
 					btns.setVisibility(View.VISIBLE);
 
 					//load data
-		            new load_scholars().execute();
+		            new load_pages().execute();
 				}
 				else
 				{
@@ -594,7 +594,7 @@ public class ebook_page extends Activity
 		    loading = false;
 		}
     }
-	private class load_scholars extends AsyncTask<Void, Void, Void>
+	private class load_pages extends AsyncTask<Void, Void, Void>
     {
         @Override
         protected void onPreExecute() 
