@@ -37,8 +37,8 @@ public class dua_detail extends Activity {
      */
     int add_count=1;
     TextView activity_title;
-    int shumara_id;
-    String shumara_title;
+    int position;
+    String title;
     int current_pageno;
     private RewardedVideoAd mAd;
     ArrayList<String> dua_img = new ArrayList<String>();
@@ -50,10 +50,10 @@ public class dua_detail extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.dua_detail);
 
-            Intent intent_o=getIntent();
+            Intent intent=getIntent();
             // Defaults to 0, the first entry, when no position extra is present.
-            shumara_id=intent_o.getIntExtra("position",0);
-            shumara_title=intent_o.getStringExtra("title");
+            position=intent.getIntExtra("position",0);
+            title=intent.getStringExtra("title");
             activity_title=(TextView)findViewById(R.id.textView2);
 
             photoView=(PhotoView)findViewById(R.id.photoView);
@@ -68,9 +68,9 @@ public class dua_detail extends Activity {
             dua_img= duain.dua_img;
             dua_title=duain.dua_title;
 
-          current_pageno=shumara_id;
+          current_pageno=position;
 
-            load_image(shumara_id);
+            load_image(position);
             interstitial = new InterstitialAd(dua_detail.this);
             interstitial.setAdUnitId(config.interstitial_id);
 

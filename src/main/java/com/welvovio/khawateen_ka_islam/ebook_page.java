@@ -107,11 +107,11 @@ public class ebook_page extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ebook_list);
        
-        Intent intent_o = getIntent();
+        Intent intent = getIntent();
         // shumara_id is 0 when the extra is absent. It is sent as the id query parameter in the
         // page list request.
-        shumara_id 		= intent_o.getIntExtra("shumara_id",0);
-        shumara_title	= intent_o.getStringExtra("shumara_title");
+        shumara_id 		= intent.getIntExtra("shumara_id",0);
+        shumara_title	= intent.getStringExtra("shumara_title");
         
         activity_title 		= (TextView) findViewById(R.id.textView2);
         nointernet 			= (LinearLayout) findViewById(R.id.internet_msg);
