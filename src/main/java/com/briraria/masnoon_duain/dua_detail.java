@@ -35,7 +35,7 @@ public class dua_detail extends Activity {
      * Starts at 1, so the first ad attempt falls on the third tap. After a reset to 0 it takes
      * four taps to reach 3 again.
      */
-    int add_count=1;
+    int ad_count=1;
     TextView activity_title;
     int position;
     String title;
@@ -84,7 +84,7 @@ public class dua_detail extends Activity {
 
             // Needs interstitial to exist and have its unit id, so this must follow the two lines
             // above.
-            request_new_add();
+            request_new_ad();
 
             next=(Button)findViewById(R.id.next);
             previous=(Button)findViewById(R.id.previous);
@@ -94,12 +94,12 @@ public class dua_detail extends Activity {
             public void onClick(View v) {
 
 
-                if(add_count==3){
+                if(ad_count==3){
                 // Every third page turn shows an interstitial when one is ready
                 if (!interstitial.isLoading() && !interstitial.isLoaded()) {
                     // Start a load if none is in flight or ready, so a later turn has an ad to
                     // show.
-                    request_new_add();
+                    request_new_ad();
                 }
                 if (interstitial.isLoaded()) {
                     interstitial.show();
@@ -108,8 +108,8 @@ public class dua_detail extends Activity {
                     // turn happens at once and the count still resets.
                     interstitial.setAdListener(new AdListener() {
                         public void onAdClosed() {
-                            request_new_add();
-                            add_count=0;
+                            request_new_ad();
+                            ad_count=0;
 
                             // At the last entry the page stays put, but the tap still counts
                             // toward the next ad.
@@ -123,7 +123,7 @@ public class dua_detail extends Activity {
 
                 } else {
 
-                    add_count=0;
+                    ad_count=0;
                     if (current_pageno<dua_title.size()-1){
                         current_pageno++;
                         load_image(current_pageno);
@@ -134,7 +134,7 @@ public class dua_detail extends Activity {
 
                 {
 
-                    add_count++;
+                    ad_count++;
                     if (current_pageno<dua_title.size()-1){
                         current_pageno++;
                         load_image(current_pageno);
@@ -150,18 +150,18 @@ public class dua_detail extends Activity {
             @Override
             public void onClick(View v) {
 
-            if(add_count==3){
+            if(ad_count==3){
                 // Every third page turn shows an interstitial when one is ready
                 if (!interstitial.isLoading() && !interstitial.isLoaded()) {
-                    request_new_add();
+                    request_new_ad();
                 }
                 if (interstitial.isLoaded()) {
                     interstitial.show();
 
                     interstitial.setAdListener(new AdListener() {
                         public void onAdClosed() {
-                            request_new_add();
-                            add_count=0;
+                            request_new_ad();
+                            ad_count=0;
                             if (current_pageno>0){
                                 current_pageno--;
                                 load_image(current_pageno);
@@ -172,7 +172,7 @@ public class dua_detail extends Activity {
 
                 } else {
 
-                    add_count=0;
+                    ad_count=0;
                     if (current_pageno>0){
                         current_pageno--;
                         load_image(current_pageno);
@@ -183,7 +183,7 @@ public class dua_detail extends Activity {
 
                 {
 
-                    add_count++;
+                    ad_count++;
                     if (current_pageno>0){
                         current_pageno--;
                         load_image(current_pageno);
@@ -226,7 +226,7 @@ public class dua_detail extends Activity {
      * Builds a fresh request each time; the emulator and config.test_device are both registered as
      * test devices.
      */
-    public void request_new_add(){
+    public void request_new_ad(){
         adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(config.test_device)

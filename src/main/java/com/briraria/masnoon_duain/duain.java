@@ -70,11 +70,11 @@ public class duain extends AppCompatActivity {
 
         //declaring and initializing Interstitial Ad so that it can be initialized through out;
         interstitial = new InterstitialAd(this);
-        // The unit id must be set before request_new_add calls loadAd.
+        // The unit id must be set before request_new_ad calls loadAd.
         interstitial.setAdUnitId(config.interstitial_id);
 
         // Calling method to request new interstitial Ad
-        request_new_add();
+        request_new_ad();
 
         // Getting the rewarded video ad instance and loading an ad
         mAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -315,7 +315,7 @@ public class duain extends AppCompatActivity {
      * Builds and stores a new request and starts loading the interstitial with it. The emulator
      * and config.test_device get test ads from this request.
      */
-    public void request_new_add() {
+    public void request_new_ad() {
         adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(config.test_device).build();

@@ -68,7 +68,7 @@ public class bachon_ka_islam extends AppCompatActivity {
         interstitial.setAdUnitId(config.interstitial_id);
 
         // Must follow the two lines above, which create the interstitial and set its unit id.
-        request_new_add();
+        request_new_ad();
 
         // Use an activity context to get the rewarded video instance.
         mAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -400,7 +400,7 @@ public class bachon_ka_islam extends AppCompatActivity {
      * Builds a fresh request each time; the emulator and config.test_device are both registered as
      * test devices.
      */
-    public void request_new_add(){
+    public void request_new_ad(){
         adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(config.test_device)

@@ -95,7 +95,7 @@ public class ebook_page extends Activity
 	Boolean connection_status=false;
 	LinearLayout nointernet;
 	
-	int add_count = 1;
+	int ad_count = 1;
 	Boolean loading = false;
 
 	private RewardedVideoAd mAd;
@@ -135,7 +135,7 @@ public class ebook_page extends Activity
         
        
       //load the first interstitial
-        request_new_add();
+        request_new_ad();
       
         
         
@@ -171,13 +171,13 @@ public class ebook_page extends Activity
 					
 					
 					//interstitial
-					if(add_count == 3)
+					if(ad_count == 3)
 					{
 						// A new ad is requested only when none is loading or loaded, so requests
 						// are not duplicated.
 						if(!interstitial.isLoading() && !interstitial.isLoaded())
 						{
-							request_new_add();
+							request_new_ad();
 						}
 						
 						if(interstitial.isLoaded())
@@ -189,8 +189,8 @@ public class ebook_page extends Activity
 							    @Override
 							    public void onAdClosed() 
 							    {
-							    	request_new_add();
-							    	add_count = 0;
+							    	request_new_ad();
+							    	ad_count = 0;
 							    	load_image(position);
 	            			    }
 							 });
@@ -199,7 +199,7 @@ public class ebook_page extends Activity
 						{
 							// If no ad is ready, the counter still resets so the user is not
 							// blocked.
-							add_count = 0;
+							ad_count = 0;
 							load_image(position);
 						}
 						
@@ -208,7 +208,7 @@ public class ebook_page extends Activity
 					{
 					
 						//no interstitial
-						add_count += 1;
+						ad_count += 1;
 						load_image(position);
 					}
 		            
@@ -305,11 +305,11 @@ public class ebook_page extends Activity
 			public void onClick(View v) 
 			{
 				//interstitial
-				if(add_count == 3)
+				if(ad_count == 3)
 				{
 					if(!interstitial.isLoading() && !interstitial.isLoaded())
 					{
-						request_new_add();
+						request_new_ad();
 					}
 					
 					if(interstitial.isLoaded())
@@ -319,8 +319,8 @@ public class ebook_page extends Activity
 						    @Override
 						    public void onAdClosed() 
 						    {
-						    	request_new_add();
-						    	add_count = 0;
+						    	request_new_ad();
+						    	ad_count = 0;
 						    	// With an empty page list, size()-1 is -1, so next never moves
 						    	// past the last page and does nothing when there are no pages.
 						    	if(current_pageno < page_no.size()-1)
@@ -332,7 +332,7 @@ public class ebook_page extends Activity
 					}
 					else
 					{
-						add_count = 0;
+						ad_count = 0;
 						if(current_pageno < page_no.size()-1)
 						{
 							load_image(current_pageno+1);
@@ -344,7 +344,7 @@ public class ebook_page extends Activity
 				{
 				
 					//no interstitial
-					add_count += 1;
+					ad_count += 1;
 					
 					if(current_pageno < page_no.size()-1)
 					{
@@ -360,11 +360,11 @@ public class ebook_page extends Activity
 			public void onClick(View v) 
 			{
 				//interstitial
-				if(add_count == 3)
+				if(ad_count == 3)
 				{
 					if(!interstitial.isLoading() && !interstitial.isLoaded())
 					{
-						request_new_add();
+						request_new_ad();
 					}
 					
 					if(interstitial.isLoaded())
@@ -374,8 +374,8 @@ public class ebook_page extends Activity
 						    @Override
 						    public void onAdClosed() 
 						    {
-						    	request_new_add();
-						    	add_count = 0;
+						    	request_new_ad();
+						    	ad_count = 0;
 						    	
 						    	// Page 0 is the lower bound for previous.
 						    	if(current_pageno > 0)
@@ -387,7 +387,7 @@ public class ebook_page extends Activity
 					}
 					else
 					{
-						add_count = 0;
+						ad_count = 0;
 						if(current_pageno > 0)
 						{
 							load_image(current_pageno-1);
@@ -399,7 +399,7 @@ public class ebook_page extends Activity
 				{
 				
 					//no interstitial
-					add_count += 1;
+					ad_count += 1;
 					if(current_pageno > 0)
 					{
 						load_image(current_pageno-1);
@@ -702,7 +702,7 @@ public class ebook_page extends Activity
     }
     
   //admob setup
-  	public void request_new_add(){
+  	public void request_new_ad(){
 		adRequest 				= new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		.addTestDevice(config.test_device)

@@ -42,7 +42,7 @@ public class EbookPageTest extends WithServer {
         waitForPage(page, 1);
         assertEquals("Issue 2 :: 2", page.activity_title.getText().toString());
         // The spinner that load_image moves adds no count of its own: one turn counts once.
-        assertEquals(2, page.add_count);
+        assertEquals(2, page.ad_count);
         page.previous.performClick();
         waitForPage(page, 0);
         page.page_no_spinner.setSelection(2);
