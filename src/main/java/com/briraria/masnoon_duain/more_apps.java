@@ -96,14 +96,14 @@ public class more_apps extends AppCompatActivity{
         }
         else
         {
-            SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             // size defaults to 0, so a never-filled cache gives an empty list; a missing pid_i or
             // img_i key adds null.
-            int size=mSharedPreference1.getInt("size", 0);
+            int size=prefs.getInt("size", 0);
 
             for(int i=0;i<size;i++) {
-                pid.add(mSharedPreference1.getString("pid_"+i, null));
-                img.add(mSharedPreference1.getString("img_"+i, null));
+                pid.add(prefs.getString("pid_"+i, null));
+                img.add(prefs.getString("img_"+i, null));
             }
             array_adapter.notifyDataSetChanged();
         }
@@ -151,9 +151,9 @@ public class more_apps extends AppCompatActivity{
         }
         @Override
         protected Void doInBackground(Void... arg0) {
-            SharedPreferences mSharedPreference2 = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
 
-            final SharedPreferences.Editor mEdit1 = mSharedPreference2.edit();
+            final SharedPreferences.Editor editor = prefs.edit();
 
             req = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
@@ -169,33 +169,33 @@ public class more_apps extends AppCompatActivity{
                                 // keeps it. Keys 0 to 49 are removed, and size is rewritten below,
                                 // so any higher index is no longer read.
                                 if (response.length() > 0) {
-                                    mEdit1.putInt("size", 0);
+                                    editor.putInt("size", 0);
                                     for(int i=0;i<50;i++)
-                                    {mEdit1.remove("pid_"+i);
-                                        mEdit1.remove("img_"+i);
+                                    {editor.remove("pid_"+i);
+                                        editor.remove("img_"+i);
                                     }
                                 }
                                 for (int i = 0; i < response.length(); i++) {
 
-                                    mEdit1.putInt("size",response.length());
-                                    JSONObject person = (JSONObject) response
+                                    editor.putInt("size",response.length());
+                                    JSONObject app = (JSONObject) response
                                             .get(i);
 
                                     // The url field is stored as pid and later appended to the
                                     // store link as the app id.
-                                    pid.add(person.getString("url"));
-                                    img.add(person.getString("img"));
+                                    pid.add(app.getString("url"));
+                                    img.add(app.getString("img"));
 
 
-                                    mEdit1.remove("pid_" + i);
-                                    mEdit1.putString("pid_" + i, person.getString("url"));
-                                    mEdit1.remove("img_" + i);
-                                    mEdit1.putString("img_" + i, person.getString("img"));
+                                    editor.remove("pid_" + i);
+                                    editor.putString("pid_" + i, app.getString("url"));
+                                    editor.remove("img_" + i);
+                                    editor.putString("img_" + i, app.getString("img"));
                                 }
                                 // A JSONException before this line skips the commit, so the stored
                                 // cache stays as it was, though pid and img may already hold new
                                 // entries.
-                                mEdit1.commit();
+                                editor.commit();
                                 array_adapter.notifyDataSetChanged();
                                 if(pd.isShowing())
                                 {
@@ -216,9 +216,9 @@ public class more_apps extends AppCompatActivity{
                 public void onErrorResponse(VolleyError error) {
                     // On a network error nothing is cached, and the list is rebuilt from the cache as
                     // when offline.
-                    for (int i = 0; i < mSharedPreference2.getInt("size", 0); i++) {
-                        pid.add(mSharedPreference2.getString("pid_" + i, null));
-                        img.add(mSharedPreference2.getString("img_" + i, null));
+                    for (int i = 0; i < prefs.getInt("size", 0); i++) {
+                        pid.add(prefs.getString("pid_" + i, null));
+                        img.add(prefs.getString("img_" + i, null));
                     }
                     array_adapter.notifyDataSetChanged();
                     if(pd.isShowing())

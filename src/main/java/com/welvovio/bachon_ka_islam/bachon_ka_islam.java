@@ -247,7 +247,7 @@ public class bachon_ka_islam extends AppCompatActivity {
                         public void onResponse(JSONArray response) {
                             try {
                                 for (int i = 0; i < response.length(); i++) {
-                                    JSONObject person = (JSONObject) response.get(i);
+                                    JSONObject magazine = (JSONObject) response.get(i);
 
                                     // Insert a type-2 placeholder item after every five entries
                                     if(i % 5 == 0 && i !=0){
@@ -258,10 +258,10 @@ public class bachon_ka_islam extends AppCompatActivity {
                                     // Entry type 1. A missing id, title, img or date field throws
                                     // JSONException and stops the loop.
                                     bachon_ka_islam_gs b = new bachon_ka_islam_gs(
-                                            person.getInt("id"),
-                                            person.getString("title"),
-                                            person.getString("img"),
-                                            person.getString("date"),
+                                            magazine.getInt("id"),
+                                            magazine.getString("title"),
+                                            magazine.getString("img"),
+                                            magazine.getString("date"),
                                             1
                                     );
 

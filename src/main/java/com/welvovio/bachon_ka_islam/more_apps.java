@@ -99,14 +99,14 @@ public class more_apps extends AppCompatActivity {
         }
         else {
             // Offline: load the list cached from the last successful request
-            SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
             // A size of 0, as before any successful fetch, leaves the list empty. A missing pid_
             // or img_ key adds null.
-            int size = mSharedPreference1.getInt("size", 0);
+            int size = prefs.getInt("size", 0);
 
             for (int i = 0; i < size; i++) {
-                pid.add(mSharedPreference1.getString("pid_" + i, null));
-                img.add(mSharedPreference1.getString("img_" + i, null));
+                pid.add(prefs.getString("pid_" + i, null));
+                img.add(prefs.getString("img_" + i, null));
             }
             array_adapter.notifyDataSetChanged();
         }
@@ -159,8 +159,8 @@ public class more_apps extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
-            final  SharedPreferences.Editor mEdit1 = sp.edit();
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(more_apps.this);
+            final  SharedPreferences.Editor editor = prefs.edit();
 
             req = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
@@ -175,28 +175,28 @@ public class more_apps extends AppCompatActivity {
                                 // so an empty array keeps the previous offline list. Only keys 0
                                 // to 49 are removed here.
                                 if (response.length() >  0) {
-                                    mEdit1.putInt("size", 0);
+                                    editor.putInt("size", 0);
                                     for (int i = 0; i < 50; i++) {
-                                        mEdit1.remove("pid_" + i);
-                                        mEdit1.remove("img_" + i);
+                                        editor.remove("pid_" + i);
+                                        editor.remove("img_" + i);
                                     }
                                 }
                                 for (int i = 0; i < response.length(); i++) {
 
-                                    mEdit1.putInt("size", response.length());
-                                    JSONObject person = (JSONObject) response.get(i);
-                                    pid.add(person.getString("url"));
-                                    img.add(person.getString("img"));
+                                    editor.putInt("size", response.length());
+                                    JSONObject app = (JSONObject) response.get(i);
+                                    pid.add(app.getString("url"));
+                                    img.add(app.getString("img"));
 
-                                    mEdit1.remove("pid_" + i);
-                                    mEdit1.putString("pid_" + i, person.getString("url"));
-                                    mEdit1.remove("img_" + i);
-                                    mEdit1.putString("img_" + i, person.getString("img"));
+                                    editor.remove("pid_" + i);
+                                    editor.putString("pid_" + i, app.getString("url"));
+                                    editor.remove("img_" + i);
+                                    editor.putString("img_" + i, app.getString("img"));
 
                                 }
                                 // commit writes synchronously, so the cache is stored before the
                                 // list refreshes.
-                                mEdit1.commit();
+                                editor.commit();
                                 array_adapter.notifyDataSetChanged();
 
                                 if(pd.isShowing())
@@ -215,9 +215,9 @@ public class more_apps extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     // On a network error nothing is cached, and the list is rebuilt from the cache as
                     // when offline.
-                    for (int i = 0; i < sp.getInt("size", 0); i++) {
-                        pid.add(sp.getString("pid_" + i, null));
-                        img.add(sp.getString("img_" + i, null));
+                    for (int i = 0; i < prefs.getInt("size", 0); i++) {
+                        pid.add(prefs.getString("pid_" + i, null));
+                        img.add(prefs.getString("img_" + i, null));
                     }
                     array_adapter.notifyDataSetChanged();
                     if(pd.isShowing())

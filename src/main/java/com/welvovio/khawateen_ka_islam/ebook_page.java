@@ -80,7 +80,7 @@ public class ebook_page extends Activity
 	int current_pageno;
 	Button next,previous;
 	LinearLayout btns;
-	String urled;
+	String page_url;
 	long filelength;
 	
 	//Interstitial InterstitialAd
@@ -429,7 +429,7 @@ public class ebook_page extends Activity
 				page_no_spinner.setSelection(current_pageno);
 			
 			
-				urled = page_path.get(current_pageno);
+				page_url = page_path.get(current_pageno);
         		activity_title.setText(shumara_title+" :: "+page_no.get(current_pageno));
         		
         		mProgressDialog.setProgress(0);
@@ -461,12 +461,12 @@ public class ebook_page extends Activity
 				// The timestamp query makes each request URL unique so a cached copy of the page
 				// image is not served.
 				url 			= new URL(page_path.get(current_pageno)+"?_="+System.currentTimeMillis());
-				URLConnection conexion = url.openConnection();
-				conexion.setUseCaches(false);
-				conexion.setDefaultUseCaches(false);
+				URLConnection connection = url.openConnection();
+				connection.setUseCaches(false);
+				connection.setDefaultUseCaches(false);
 				// This length is stored in filelength and used as the denominator for the progress
 				// percentage and the size text.
-				filelength		= conexion.getContentLength();
+				filelength		= connection.getContentLength();
 				inputStream 	= new BufferedInputStream(url.openStream());
 				ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 				outputStream 	= new BufferedOutputStream(dataStream);
@@ -629,13 +629,13 @@ public class ebook_page extends Activity
 			    			{
 			    				for (int i = 0; i < response.length(); i++) 
 				    			{
-				    				JSONObject person = (JSONObject) response.get(i);
+				    				JSONObject page = (JSONObject) response.get(i);
 				    					
 				    				// page_no and page_path are parallel lists, and index i in one
 				    				// matches index i in the other. page_no also backs the spinner
 				    				// adapter, so both are filled before notifyDataSetChanged.
-				    				page_no.add(person.getString("page"));
-				    				page_path.add(person.getString("img"));
+				    				page_no.add(page.getString("page"));
+				    				page_path.add(page.getString("img"));
 				    			}
 			    				if(pg.isShowing())
         			    		{
